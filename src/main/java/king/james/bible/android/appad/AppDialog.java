@@ -40,7 +40,7 @@ public class AppDialog {
 
       builder =
           new AlertDialog.Builder(
-              context, com.karumi.dexter.R.style.Theme_AppCompat_Light_Dialog_Alert);
+              context, R.style.Theme_AppCompat_Light_Dialog_Alert);
 
       builder.setView(contentView);
       builder.setCancelable(true);
