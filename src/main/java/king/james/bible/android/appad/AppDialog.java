@@ -47,8 +47,8 @@ public class AppDialog {
 
       final AlertDialog dialog = builder.create();
 
-      final TextView titleTextView = (TextView) contentView.findViewById(R.id.titleTextView);
-      final TextView textTextView = (TextView) contentView.findViewById(R.id.textTextView);
+      final TextView titleTextView = contentView.findViewById(R.id.titleTextView);
+      final TextView textTextView = contentView.findViewById(R.id.textTextView);
 
       // Name and text go through Html.fromHtml, so markup in them is rendered rather than shown
       // literally.

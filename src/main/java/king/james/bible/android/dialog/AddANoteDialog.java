@@ -38,14 +38,14 @@ public class AddANoteDialog extends BaseDialog implements View.OnClickListener {
     // Stored settings are reloaded first so the night-mode layout choice is current.
     preferences.restore();
     setContentView(preferences.isNightMode() ? R.layout.add_note_dialog_n : R.layout.add_note_dialog);
-    LinearLayout btnDel = (LinearLayout) findViewById(R.id.add_note_delete_btn);
+    LinearLayout btnDel = findViewById(R.id.add_note_delete_btn);
     btnDel.setOnClickListener(this);
-    LinearLayout btnOK = (LinearLayout) findViewById(R.id.add_note_done_btn);
+    LinearLayout btnOK = findViewById(R.id.add_note_done_btn);
     btnOK.setOnClickListener(this);
-    TextView noteTitle = (TextView) findViewById(R.id.note_dialog_title_text);
+    TextView noteTitle = findViewById(R.id.note_dialog_title_text);
     BibleDataBase db = BibleDataBase.getInstance();
     String chapterName = db.getChapterNameById(chapter);
-    TextView txtDel = (TextView) findViewById(R.id.txtDel);
+    TextView txtDel = findViewById(R.id.txtDel);
     Note note = db.getNote(chapter, subChapter, rank);
     // Without a stored note, setup stops here. noteText stays null and noteRoot is never set.
     if (note == null) {
@@ -54,7 +54,7 @@ public class AddANoteDialog extends BaseDialog implements View.OnClickListener {
     // For example, subChapter 3 and note position 12 give "Note: <chapter name> 3:12".
     noteTitle.setText(activity.getResources().getString(R.string.note) + ": " + chapterName + " " +
         subChapter + ":" + note.getPosition());
-    noteText = (EditText) findViewById(R.id.add_a_note_edit);
+    noteText = findViewById(R.id.add_a_note_edit);
     noteRoot = note.getNote();
     if (noteRoot != null) {
       noteText.setText(noteRoot);
