@@ -36,9 +36,7 @@ public class AppDialog {
                   null,
                   false);
 
-      final AlertDialog.Builder builder;
-
-      builder =
+      final AlertDialog.Builder builder =
           new AlertDialog.Builder(
               context, R.style.Theme_AppCompat_Light_Dialog_Alert);
 

@@ -77,14 +77,10 @@ public class AddANoteDialog extends BaseDialog implements View.OnClickListener {
         }
         break;
       case R.id.add_note_done_btn:
-        if (noteText != null && noteText.getText() != null && noteText.getText().toString() != null) {
+        if (noteText != null && noteText.getText() != null) {
           // The text is trimmed, so whitespace-only input counts as empty and keeps the dialog
           // open with a hint toast.
           String newText = noteText.getText().toString().trim();
-          if (newText == null) {
-            showInputNoteTextToast();
-            return;
-          }
           if (newText.isEmpty()) {
             showInputNoteTextToast();
             return;
