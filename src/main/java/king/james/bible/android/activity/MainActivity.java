@@ -39,7 +39,7 @@ public class MainActivity extends Activity implements AddANoteDialog.AddANoteDia
   }
 
   @Override
-  public void delANote(int c, int sub, int rank) {
-    BibleDataBase.getInstance().setNote(c, sub, rank, null);
+  public void delANote(int chapter, int subChapter, int rank) {
+    BibleDataBase.getInstance().setNote(chapter, subChapter, rank, null);
   }
 }

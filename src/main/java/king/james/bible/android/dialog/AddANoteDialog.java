@@ -23,11 +23,11 @@ public class AddANoteDialog extends BaseDialog implements View.OnClickListener {
   private String noteRoot;
   private BiblePreferences preferences;
 
-  public AddANoteDialog(Activity activity, int chapter, int sub, int rank) {
+  public AddANoteDialog(Activity activity, int chapter, int subChapter, int rank) {
     super(activity);
     this.activity = activity;
     this.chapter = chapter;
-    this.subChapter = sub;
+    this.subChapter = subChapter;
     this.rank = rank;
   }
 
@@ -118,7 +118,7 @@ public class AddANoteDialog extends BaseDialog implements View.OnClickListener {
   public interface AddANoteDialogListener {
     void addANote(String text, int rank);
 
-    void delANote(int c, int sub, int rank);
+    void delANote(int chapter, int subChapter, int rank);
   }
 
 }
