@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -83,8 +84,8 @@ public class MainActivityTest {
 
   @Test
   public void nightModeDarkensBothDialogs() {
-    RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit()
-        .putBoolean("night_mode", true).commit();
+    RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
+        .edit().putBoolean("night_mode", true).commit();
     assertEquals(0xFF212121, frameColor(open(new Intent()), R.id.note_dialog_title_text));
     assertEquals(0xFF212121, frameColor(ShadowDialog.getLatestDialog(), R.id.titleTextView));
   }
